@@ -1,0 +1,12 @@
+package com.peltator.video1;
+
+/**
+ * Holds the package-scoped C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+
+  public static final class permission {
+
+      public static final String C2D_MESSAGE = "com.peltator.video1.permission.C2D_MESSAGE";
+  }
+}
