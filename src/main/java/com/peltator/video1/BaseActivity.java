@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -165,6 +166,20 @@ public class BaseActivity extends AppCompatActivity {
         getVersionInfo();
     }
 
+    void navigationInit() {
+        NavigationDrawer();
+
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
+                drawerLayout,
+                toolbar,
+                R.string.drawer_open,
+                R.string.drawer_close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        // syncState after adding the listener so the toolbar icon matches the drawer's current
+        // open or closed state.
+        actionBarDrawerToggle.syncState();
+    }
+
     public void onPlayerSelectionPressed() {
         drawerLayout.closeDrawers();
     }
@@ -212,7 +227,6 @@ public class BaseActivity extends AppCompatActivity {
         Uri appUri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
         sendIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                 "\ud83e\udd29 Old Songs \ud83e\udd29  Android Application:\n\ud83d\udc95 Play Classic Hindi Songs For Free \ud83d\udc95 " + appUri);
-        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, sharesData + uri.toString());
         sendIntent.setType("image/png");
         startActivity(sendIntent);
     }

@@ -22,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -33,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltator.video1.AdIntigration.InterstitialAdView;
 import com.peltator.video1.Adapters.VideoListAdapter;
 import com.peltator.video1.Application.CPVideoApplication;
+import com.peltator.video1.Common.SelectedCategory;
 import com.peltator.video1.Interface.DataHandle;
 import com.peltator.video1.Model.VideoData;
 import com.peltator.video1.Utils.NetworkUtil;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
     SharedPreferences preferences;
     TextView tv_last_video_play;
     RelativeLayout relative_last_video;
-    Common.SelectedCategory selectedCategory;
+    SelectedCategory selectedCategory;
     LinearLayout mBannerLayout;
     LinearLayoutManager mLayoutManager;
     private String json_data_from_server;
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
 
     private void fromHome() {
         categoryName = getIntent().getStringExtra("SONGTYPE");
-        selectedCategory = Common.SelectedCategory.get(categoryName);
+        selectedCategory = SelectedCategory.get(categoryName);
         menuIndex = getIntent().getIntExtra("MENUINDEX", 0);
 
         // 90 means no drawer item is checked; a missing extra defaults to 0 and checks the first
@@ -244,20 +244,6 @@ public class MainActivity extends BaseActivity implements DataHandle {
         }
     }
 
-    private void navigationInit() {
-        NavigationDrawer();
-
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
-                drawerLayout,
-                toolbar,
-                R.string.drawer_open,
-                R.string.drawer_close);
-        drawerLayout.addDrawerListener(actionBarDrawerToggle);
-        // syncState after adding the listener so the toolbar icon matches the drawer's current
-        // open or closed state.
-        actionBarDrawerToggle.syncState();
-    }
-
     /**
      * Registered in onResume and unregistered in onPause. The two must stay paired, because
      * unregistering a receiver that isn't registered throws IllegalArgumentException.
@@ -280,7 +266,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
         // Drawer items are checked by index, so the menu order must match indexes 1 to 4 used by
         // these handlers.
         navigationView.getMenu().getItem(1).setChecked(true);
-        selectedCategory = Common.SelectedCategory.category1;
+        selectedCategory = SelectedCategory.category1;
         adMob.interstitialAdShow(124, "xyz", "xyz");
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.old_song);
         drawerLayout.closeDrawers();
@@ -295,7 +281,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
     public void onEarlyPressed() {
         super.onEarlyPressed();
         navigationView.getMenu().getItem(2).setChecked(true);
-        selectedCategory = Common.SelectedCategory.category2;
+        selectedCategory = SelectedCategory.category2;
         drawerLayout.closeDrawers();
         adMob.interstitialAdShow(124, "xyz", "xyz");
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.early_2000s);
@@ -308,7 +294,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
     public void onMixPressed() {
         super.onMixPressed();
         navigationView.getMenu().getItem(3).setChecked(true);
-        selectedCategory = Common.SelectedCategory.category3;
+        selectedCategory = SelectedCategory.category3;
         drawerLayout.closeDrawers();
         adMob.interstitialAdShow(124, "xyz", "xyz");
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.mix);
@@ -323,7 +309,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
         super.onSingersPressed();
         navigationView.getMenu().getItem(4).setChecked(true);
         Log.e(TAG, "this id from main Activity");
-        selectedCategory = Common.SelectedCategory.category4;
+        selectedCategory = SelectedCategory.category4;
         drawerLayout.closeDrawers();
         Objects.requireNonNull(getSupportActionBar()).setTitle("Singers");
         readDataFromServer();
@@ -531,7 +517,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
         protected Void doInBackground(Void... voids) {
 
             try {
-                String path = "/data/data/" + getPackageName() + "/files/first.json";
+                String path = getFilesDir() + "/first.json";
                 File f = new File(path);
                 InputStream is = new FileInputStream(f);
                 int size = is.available();

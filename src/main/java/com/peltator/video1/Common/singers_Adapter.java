@@ -46,17 +46,14 @@ public class singers_Adapter extends RecyclerView.Adapter<singers_Adapter.MyView
         // The stored value is a resource id, not a URL, so no image loader is involved.
         holder.imageView.setImageResource(singers_model.getSinger_images());
         holder.singer_name.setText(singers_model.getSinger_name());
-        // The player gets the name in lower case. For example, "Neha Kakkar" becomes "neha
-        // kakkar".
+        // The name is the singer's category key, so it is handed on in its own case.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This lookup uses the name's original case. It finds a constant only when the
-                // name matches an enum key exactly, such as "Neha Kakkar".
                 Log.e("TAF", "ok" + SelectedCategory.get(singers_model.getSinger_name()));
 
-                // Start playback for this singer's category, limited to 90 videos
-                homeActivity.player_start(singers_model.getSinger_name().toLowerCase(), 90);
+                // Opens this singer's list; 90 checks no drawer item
+                homeActivity.player_start(singers_model.getSinger_name(), 90);
             }
         });
 
