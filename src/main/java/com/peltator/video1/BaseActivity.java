@@ -216,8 +216,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void shareApp() {
-        String playStoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Uri uri = Uri.parse(playStoreUrl);
         final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
         // saveImage returns null if writing the file fails, and the share then goes out without an
         // image.
