@@ -506,6 +506,9 @@ public class MainActivity extends BaseActivity implements DataHandle {
      */
     @SuppressLint("StaticFieldLeak")
     public class FetchDataTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the UI thread; the shown list takes it in onPostExecute.
+        private final List<VideoData> fetched = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -537,7 +540,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
                     VideoData data = new VideoData();
                     data.setTitle(song_name);
                     data.setVideoId(courseid);
-                    videoData.add(data);
+                    fetched.add(data);
 
                 }
 
@@ -552,6 +555,8 @@ public class MainActivity extends BaseActivity implements DataHandle {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            videoData.clear();
+            videoData.addAll(fetched);
             listAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
         }

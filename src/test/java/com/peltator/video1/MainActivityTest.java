@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -200,6 +201,16 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(addLayout.getChildAt(0) instanceof AdView);
         assertEquals("Singers", main.getSupportActionBar().getTitle());
         assertEquals("Singer song 1", main.getVideoData().get(0).getTitle());
+
+        // Two switches before either read has run: the list holds the last one's songs once.
+        List<Runnable> reads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);
+        drawer(main, R.id.m_early);
+        drawer(main, R.id.m_mix);
+        reads.forEach(Runnable::run);
+        idle();
+        assertEquals(2, main.getVideoData().size());
+        assertEquals("Mix song 1", main.getVideoData().get(0).getTitle());
     }
 
     @Test

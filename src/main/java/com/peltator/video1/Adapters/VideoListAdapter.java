@@ -113,7 +113,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
                 // filtering.
                 String charString = charSequence.toString();
                 if (charString.isEmpty()) {
-                    videoList = mvideoData;
+                    filterResults.values = mvideoData;
 
                 } else {
                     ArrayList<VideoData> filterList = new ArrayList<>();
@@ -125,9 +125,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
                         }
 
                     }
-                    videoList = filterList;
+                    filterResults.values = filterList;
                 }
-                filterResults.values = videoList;
                 return filterResults;
             }
 
