@@ -46,23 +46,15 @@ public class MainActivityTest extends AppTestBase {
         return next(main);
     }
 
-    /** The filter runs on its own thread: waits up to two seconds for the count expected. */
-    private static int shownAfterFilter(RecyclerView list, int expected) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != expected; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        return list.getAdapter().getItemCount();
-    }
-
     @Test
-    public void searchFiltersByTitleWhateverTheCase() throws Exception {
+    public void searchFiltersByTitleWhateverTheCase() {
         MainActivity main = main("old_song", 1);
         SearchView searchView = (SearchView) main.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        // Robolectric's Filter filters and publishes at once on this thread.
         searchView.setQuery("MO", false);
-        assertEquals(2, shownAfterFilter(list(main), 2));
+        assertEquals(2, list(main).getAdapter().getItemCount());
         searchView.setQuery("", false);
-        assertEquals(3, shownAfterFilter(list(main), 3));
+        assertEquals(3, list(main).getAdapter().getItemCount());
     }
 
     @Test
