@@ -79,11 +79,11 @@ public class BaseActivity extends AppCompatActivity {
      * this method throws.
      */
     public void NavigationDrawer() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        toolbar = findViewById(R.id.toolbar2);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
         View header = navigationView.getHeaderView(0);
-        tv_app_version = (TextView) header.findViewById(R.id.tv_app_version);
+        tv_app_version = header.findViewById(R.id.tv_app_version);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -308,8 +308,8 @@ public class BaseActivity extends AppCompatActivity {
         AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(this);
         final View dialoglayout = getLayoutInflater().inflate(R.layout.player_select, null);
 
-        TextView titleText = (TextView) dialoglayout.findViewById(R.id.titleText);
-        Switch aSwitch = (Switch) dialoglayout.findViewById(R.id.playswitch);
+        TextView titleText = dialoglayout.findViewById(R.id.titleText);
+        Switch aSwitch = dialoglayout.findViewById(R.id.playswitch);
         if (sharesData.getPlayer("player").contains("secondary")) {
             aSwitch.setChecked(true);
         } else {
@@ -325,7 +325,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         });
-        final Button positiveBtn = (Button) dialoglayout.findViewById(R.id.player_selected);
+        final Button positiveBtn = dialoglayout.findViewById(R.id.player_selected);
 
         dialogbuilder.setView(dialoglayout);
         final AlertDialog alertDialog = dialogbuilder.create();

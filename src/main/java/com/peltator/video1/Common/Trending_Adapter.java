@@ -77,7 +77,7 @@ public class Trending_Adapter extends RecyclerView.Adapter<Trending_Adapter.MyVi
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
+            imageView = itemView.findViewById(R.id.iv_thumbnail);
             // Scales the item up when it gains focus and back down when it loses it. setFillAfter
             // keeps the end scale in place after the animation ends.
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -72,8 +72,8 @@ public class singers_Adapter extends RecyclerView.Adapter<singers_Adapter.MyView
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_singer_image);
-            singer_name = (TextView) itemView.findViewById(R.id.tv_singer_name);
+            imageView = itemView.findViewById(R.id.iv_singer_image);
+            singer_name = itemView.findViewById(R.id.tv_singer_name);
             // Same focus scaling as the trending cards, loaded with homeActivity as the context.
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
