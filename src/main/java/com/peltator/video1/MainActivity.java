@@ -116,8 +116,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
         navigationInit();
         fromHome();
 
-        final CPVideoApplication cpVideoApplication = ((CPVideoApplication) this.getApplicationContext());
-        cpVideoApplication.setMainActivityContext(this);
+        ((CPVideoApplication) getApplicationContext()).setMainActivityContext(this);
 
         tv_last_video_play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,8 +234,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
      * getIdentifier returns 0 when no such resource exists; null tells the caller to fall back.
      */
     private String getStringResourceByName(String aString) {
-        String packageName = getPackageName();
-        int resId = getResources().getIdentifier(aString, "string", packageName);
+        int resId = getResources().getIdentifier(aString, "string", getPackageName());
         if (resId == 0) {
             return null;
         } else {
@@ -520,8 +518,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
         protected Void doInBackground(Void... voids) {
 
             try {
-                String path = getFilesDir() + "/first.json";
-                File f = new File(path);
+                File f = new File(getFilesDir(), "first.json");
                 InputStream is = new FileInputStream(f);
                 int size = is.available();
                 byte[] buffer = new byte[size];
@@ -529,7 +526,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
                 is.close();
                 json_data_from_server = new String(buffer, StandardCharsets.UTF_8);
                 JSONObject jsonObject = new JSONObject(json_data_from_server);
-                JSONArray jsonArray = jsonObject.getJSONArray("" + selectedCategory.getValue());
+                JSONArray jsonArray = jsonObject.getJSONArray(selectedCategory.getValue());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -13,7 +13,7 @@ import com.onesignal.OneSignal;
  */
 public class CPVideoApplication extends Application {
 
-    private com.peltator.video1.Interface.DataHandle dataHandle;
+    private DataHandle dataHandle;
     /**
      * Static, so it keeps its value across activities and resets only when the process restarts.
      */

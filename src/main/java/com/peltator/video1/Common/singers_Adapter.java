@@ -41,8 +41,7 @@ public class singers_Adapter extends RecyclerView.Adapter<singers_Adapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final Singers_Model singers_model;
-        singers_model = singersDataList.get(position);
+        final Singers_Model singers_model = singersDataList.get(position);
         // The stored value is a resource id, not a URL, so no image loader is involved.
         holder.imageView.setImageResource(singers_model.getSinger_images());
         holder.singer_name.setText(singers_model.getSinger_name());
