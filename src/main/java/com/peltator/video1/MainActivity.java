@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements DataHandle {
         setContentView(R.layout.activity_main);
 
         sharesData = new shared_data(this);
-        preferences = getSharedPreferences("mypref", 0);
+        preferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
         // init() must run before setSupportActionBar and navigationInit, because both use the
         // toolbar and drawer views that init() looks up.

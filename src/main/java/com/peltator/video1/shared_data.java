@@ -11,11 +11,11 @@ public class shared_data {
     private final SharedPreferences preferences;
 
     public shared_data(Context context) {
-        preferences = context.getSharedPreferences("mypref", 0);
+        preferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences.Editor edit(Context context) {
-        return context.getSharedPreferences("mypref", 0).edit();
+        return context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
     }
 
     public void save_category(Context context, String value) {
