@@ -31,7 +31,7 @@ public class HomeScreenStart {
         System.out.println("== " + home.getSupportActionBar().getTitle() + " ==");
         System.out.println("Trending songs:");
         for (TrendingModel song : home.trendingList) {
-            System.out.println("  " + song.getTitle() + "  (" + song.getImagaes() + ")");
+            System.out.println("  " + song.getTitle() + "  (" + song.getImages() + ")");
         }
         System.out.println("Singers:");
         for (int i = 0; i < singers.getAdapter().getItemCount(); i++) {

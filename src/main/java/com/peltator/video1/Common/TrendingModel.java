@@ -2,7 +2,7 @@ package com.peltator.video1.Common;
 
 public class TrendingModel {
     public String VID;
-    String imagaes;
+    String images;
 
     String title;
 
@@ -15,7 +15,7 @@ public class TrendingModel {
     }
 
     /**
-     * Leaves imagaes null; only setVID or setImagaes fills it.
+     * Leaves images null; only setVID or setImages fills it.
      */
     public TrendingModel(String VID) {
         this.VID = VID;
@@ -24,15 +24,15 @@ public class TrendingModel {
     public TrendingModel() {
     }
 
-    public String getImagaes() {
-        return imagaes;
+    public String getImages() {
+        return images;
     }
 
     /**
      * Rebuilds the thumbnail URL from the current VID, so it must run after VID is set.
      */
-    public void setImagaes() {
-        this.imagaes = "https://img.youtube.com/vi/" + VID + "/maxresdefault.jpg";
+    public void setImages() {
+        this.images = "https://img.youtube.com/vi/" + VID + "/maxresdefault.jpg";
 
     }
 
@@ -44,7 +44,7 @@ public class TrendingModel {
     public void setVID(String VID) {
 
         this.VID = VID;
-        setImagaes();
+        setImages();
     }
 
 }

@@ -29,8 +29,8 @@ public class Trending_Adapter extends RecyclerView.Adapter<Trending_Adapter.MyVi
 
     private Context context;
 
-    public Trending_Adapter(List<TrendingModel> vidoes, Context context) {
-        trend_list = vidoes;
+    public Trending_Adapter(List<TrendingModel> videos, Context context) {
+        trend_list = videos;
         this.context = context;
 
     }
@@ -45,10 +45,10 @@ public class Trending_Adapter extends RecyclerView.Adapter<Trending_Adapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         final TrendingModel trendingModel = trend_list.get(position);
-        Glide.with(context).load(trendingModel.getImagaes()).placeholder(R.drawable.ic_video_player).into(holder.imageView);
-        // getImagaes() must be non-null here, because Log rejects a null message. Each item
-        // therefore needs setVID or setImagaes before binding.
-        Log.e("Trending aDAPTER", trendingModel.getImagaes());
+        Glide.with(context).load(trendingModel.getImages()).placeholder(R.drawable.ic_video_player).into(holder.imageView);
+        // getImages() must be non-null here, because Log rejects a null message. Each item
+        // therefore needs setVID or setImages before binding.
+        Log.e("Trending aDAPTER", trendingModel.getImages());
         // The cast throws ClassCastException for any context that is not a HomeActivity. position
         // is captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
