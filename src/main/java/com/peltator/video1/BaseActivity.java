@@ -331,7 +331,7 @@ public class BaseActivity extends AppCompatActivity {
         final AlertDialog alertDialog = dialogbuilder.create();
         positiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View dialog) {
+            public void onClick(View view) {
                 alertDialog.cancel();
             }
         });

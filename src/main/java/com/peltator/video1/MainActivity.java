@@ -533,10 +533,10 @@ public class MainActivity extends BaseActivity implements DataHandle {
                     JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
 
                     String song_name = jsonObject1.getString("song_name");
-                    String courseid = jsonObject1.getString("video_id");
+                    String videoId = jsonObject1.getString("video_id");
                     VideoData data = new VideoData();
                     data.setTitle(song_name);
-                    data.setVideoId(courseid);
+                    data.setVideoId(videoId);
                     fetched.add(data);
 
                 }

@@ -117,11 +117,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
 
                 } else {
                     ArrayList<VideoData> filterList = new ArrayList<>();
-                    for (VideoData str : mvideoData) {
+                    for (VideoData video : mvideoData) {
                         // Case-insensitive substring match using the default locale. For example,
                         // "Rain" matches "Summer rain". A null title throws.
-                        if (str.getTitle().toLowerCase().contains(charString.toLowerCase())) {
-                            filterList.add(str);
+                        if (video.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                            filterList.add(video);
                         }
 
                     }

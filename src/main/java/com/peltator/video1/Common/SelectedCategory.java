@@ -23,8 +23,8 @@ public enum SelectedCategory {
     static {
         // Filled once at class load. Keys are case-sensitive: "Neha Kakkar" maps to category13,
         // but "neha kakkar" maps to nothing.
-        for (SelectedCategory always : SelectedCategory.values()) {
-            lookup.put(always.getValue(), always);
+        for (SelectedCategory category : SelectedCategory.values()) {
+            lookup.put(category.getValue(), category);
         }
     }
 
