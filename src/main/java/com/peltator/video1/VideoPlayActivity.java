@@ -23,7 +23,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         final String videoId = getIntent().getStringExtra("videoId");
         String title = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.tv_video_title)).setText(title);
-        new shared_data(this).save_lastplay(this, videoId, title, getIntent().getIntExtra("pos", 0));
+        new shared_data(this).save_lastplay(videoId, title, getIntent().getIntExtra("pos", 0));
 
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);

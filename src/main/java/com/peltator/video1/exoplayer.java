@@ -21,7 +21,7 @@ public class exoplayer extends AppCompatActivity {
         String videoId = getIntent().getStringExtra("videoId");
         String title = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.tv_video_title)).setText(title);
-        new shared_data(this).save_lastplay(this, videoId, title, getIntent().getIntExtra("pos", 0));
+        new shared_data(this).save_lastplay(videoId, title, getIntent().getIntExtra("pos", 0));
 
         WebView webView = findViewById(R.id.web_player);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -14,23 +14,19 @@ public class shared_data {
         preferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences.Editor edit(Context context) {
-        return context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
-    }
-
     public void save_category(Context context, String value) {
-        edit(context).putString("category", value).apply();
+        preferences.edit().putString("category", value).apply();
     }
 
     public void save_player(Context context, String value) {
-        edit(context).putString("player", value).apply();
+        preferences.edit().putString("player", value).apply();
     }
 
     /**
      * Saves the song that a player opens as the last play.
      */
-    public void save_lastplay(Context context, String videoId, String title, int pos) {
-        edit(context).putString("videoKey", videoId).putString("titleKey", title).putInt("position", pos).apply();
+    public void save_lastplay(String videoId, String title, int pos) {
+        preferences.edit().putString("videoKey", videoId).putString("titleKey", title).putInt("position", pos).apply();
     }
 
     public String getCategory(String key) {
